@@ -939,7 +939,7 @@ public class platform {
                                             long timeIntervalFromNow, long badgeNumber,
                                             Map<String, String> userData) {
         NotificationScheduler.scheduleNotification(mActivity, notificationId, title, body,
-                timeIntervalFromNow, badgeNumber, userData);
+                System.currentTimeMillis() + timeIntervalFromNow * 1000, badgeNumber, userData);
     }
 
     /**

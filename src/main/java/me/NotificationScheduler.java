@@ -2,6 +2,7 @@ package me;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import common.CallNative;
@@ -405,7 +407,28 @@ public abstract class NotificationScheduler {
     /**
      * 通知接收器
      */
-    public abstract static class NotificationReceiver extends BroadcastReceiver {
+    public static class NotificationReceiver extends BroadcastReceiver {
 
+        /**
+         * Shows the notification that the alarm carries, under id.hashCode(), which
+         * cancelNotification removes. It sets no new alarm.
+         */
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            createNotificationChannel(context);
+            String id = intent.getStringExtra("notification_id");
+            PendingIntent contentIntent = intent.getParcelableExtra("pending_intent");
+            Notification notification = new NotificationCompat.Builder(context, "game_notifications")
+                    .setSmallIcon(context.getApplicationInfo().icon)
+                    .setContentTitle(intent.getStringExtra("notification_title"))
+                    .setContentText(intent.getStringExtra("notification_body"))
+                    .setContentIntent(contentIntent)
+                    .setAutoCancel(true)
+                    .build();
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (notificationManager != null && id != null) {
+                notificationManager.notify(id.hashCode(), notification);
+            }
+        }
     }
 }
