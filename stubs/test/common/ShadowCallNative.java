@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(CallNative.class)
 public class ShadowCallNative {
@@ -56,7 +55,6 @@ public class ShadowCallNative {
         return found;
     }
 
-    @Resetter
     public static void reset() {
         synchronized (calls) {
             calls.clear();

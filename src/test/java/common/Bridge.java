@@ -47,6 +47,31 @@ final class Bridge {
         }
     }
 
+    /** Whether the action tried to end the process; the attempt is refused, so the test goes on. */
+    @SuppressWarnings("removal")
+    static boolean exits(Runnable action) {
+        boolean[] exited = {false};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exited[0] = true;
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            action.run();
+        } catch (SecurityException e) {
+            // The refused exit, thrown out of a click listener.
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return exited[0];
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-/** Job 1: the start. */
+/** Jobs 1 and 12: the start, and messages to the game once its launch is finished. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -33,7 +33,11 @@ public class StartTest {
         assertSame(activity, Cocos2dxHelper.getActivity());
 
         assertNull(Bridge.lastArgs("nativeOnNotificationClicked"));
+        platform.SendMessage2Cpp("early", "dropped");
+        assertNull(Bridge.lastArgs("nativeSendMessage2Cpp"));
         platform.setGameLaunchFinished();
+        platform.SendMessage2Cpp("ready", "1");
+        assertArrayEquals(new Object[]{"ready", "1"}, Bridge.lastArgs("nativeSendMessage2Cpp"));
         assertArrayEquals(new Object[]{"daily", Collections.singletonMap("level", "3")},
                 Bridge.lastArgs("nativeOnNotificationClicked"));
 

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import java.math.BigDecimal;
 import java.util.Currency;
+import java.util.TreeSet;
 
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
@@ -20,7 +21,7 @@ public class AppEventsLogger {
 
     public void logEvent(String eventName, double valueToSum, Bundle parameters) {
         StringBuilder line = new StringBuilder("logEvent ").append(eventName).append(" valueToSum=").append(valueToSum);
-        for (String key : parameters.keySet()) {
+        for (String key : new TreeSet<>(parameters.keySet())) {
             line.append(' ').append(key).append('=').append(parameters.get(key));
         }
         Log.i(TAG, line.toString());

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.util.TreeSet;
+
 public class FirebaseAnalytics {
     private static final String TAG = "FirebaseAnalytics";
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
@@ -18,7 +20,7 @@ public class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         StringBuilder line = new StringBuilder("logEvent ").append(name);
-        for (String key : params.keySet()) {
+        for (String key : new TreeSet<>(params.keySet())) {
             line.append(' ').append(key).append('=').append(params.get(key));
         }
         Log.i(TAG, line.toString());
