@@ -31,22 +31,24 @@ public class AutoStart {
         }
     }
 
-    private static final Map<String, Maker> MAKERS = new HashMap<String, Maker>() {{
-        put("xiaomi", new Maker("com.miui.securitycenter",
+    private static final Map<String, Maker> MAKERS = new HashMap<>();
+
+    static {
+        Maker huawei = new Maker("com.huawei.systemmanager",
+                "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", "Phone Manager > App launch");
+        Maker coloros = new Maker("com.coloros.safecenter",
+                "com.coloros.safecenter.permission.startup.StartupAppListActivity", "Security > Auto-launch");
+        MAKERS.put("xiaomi", new Maker("com.miui.securitycenter",
                 "com.miui.permcenter.autostart.AutoStartManagementActivity", "Security > Autostart"));
-        put("huawei", new Maker("com.huawei.systemmanager",
-                "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", "Phone Manager > App launch"));
-        put("honor", new Maker("com.huawei.systemmanager",
-                "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity", "Phone Manager > App launch"));
-        put("oppo", new Maker("com.coloros.safecenter",
-                "com.coloros.safecenter.permission.startup.StartupAppListActivity", "Security > Auto-launch"));
-        put("realme", new Maker("com.coloros.safecenter",
-                "com.coloros.safecenter.permission.startup.StartupAppListActivity", "Security > Auto-launch"));
-        put("vivo", new Maker("com.vivo.permissionmanager",
+        MAKERS.put("huawei", huawei);
+        MAKERS.put("honor", huawei);
+        MAKERS.put("oppo", coloros);
+        MAKERS.put("realme", coloros);
+        MAKERS.put("vivo", new Maker("com.vivo.permissionmanager",
                 "com.vivo.permissionmanager.activity.BgStartUpManagerActivity", "i Manager > Background startup"));
-        put("oneplus", new Maker("com.oneplus.security",
+        MAKERS.put("oneplus", new Maker("com.oneplus.security",
                 "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity", "Settings > Auto-launch"));
-    }};
+    }
 
     private static Maker maker() {
         return MAKERS.get(Build.MANUFACTURER.toLowerCase(Locale.US));
