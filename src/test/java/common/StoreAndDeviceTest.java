@@ -143,6 +143,14 @@ public class StoreAndDeviceTest {
         assertNotEquals("", first);
         assertEquals(first, platform.getLocalSharedDeviceId());
         assertEquals(first, platform.getStringForKey("diu_did_21038"));
+
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        assertEquals("", platform.getLocalSharedDeviceId());
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
+        String granted = platform.getLocalSharedDeviceId();
+        assertNotEquals("", granted);
+        assertEquals(granted, platform.getStringForKey("diu_did_21038"));
         assertEquals(new HashSet<>(Arrays.asList("Cocos2dxPrefsFile", "Cocos2dxPrefsFiles", "Cocos2dxPrefsFileIAP")),
                 platform.sUsedSPs);
     }
