@@ -792,7 +792,7 @@ public class platform {
             deviceId = getRandomUUID();
             return _getLocalSharedDeviceIdSaveID(deviceId);
         }
-        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             // The id is kept in game_share_info_id.txt at the root of external storage. The first
             // call writes a new UUID there, and later calls return the file's contents.
             String filename = "game_share_info_id" + ".txt";

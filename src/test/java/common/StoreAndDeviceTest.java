@@ -138,19 +138,22 @@ public class StoreAndDeviceTest {
     @Test
     public void sharedDeviceIdIsWrittenToAFileAndReadBack() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "game_share_info_id.txt").delete();
-        String first = platform.getLocalSharedDeviceId();
-        assertNotEquals("", first);
-        assertEquals(first, platform.getLocalSharedDeviceId());
-        assertEquals(first, platform.getStringForKey("diu_did_21038"));
-
-        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        File file = new File(Environment.getExternalStorageDirectory(), "game_share_info_id.txt");
+        file.delete();
         assertEquals("", platform.getLocalSharedDeviceId());
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
-        activity.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
-        String granted = platform.getLocalSharedDeviceId();
-        assertNotEquals("", granted);
-        assertEquals(granted, platform.getStringForKey("diu_did_21038"));
+        activity.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
+        String denied = platform.getLocalSharedDeviceId();
+        assertNotEquals("", denied);
+        assertEquals(denied, platform.getStringForKey("diu_did_21038"));
+        assertFalse(file.exists());
+
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        String first = platform.getLocalSharedDeviceId();
+        assertNotEquals("", first);
+        assertTrue(file.exists());
+        assertEquals(first, platform.getLocalSharedDeviceId());
+        assertEquals(first, platform.getStringForKey("diu_did_21038"));
         assertEquals(new HashSet<>(Arrays.asList("Cocos2dxPrefsFile", "Cocos2dxPrefsFiles", "Cocos2dxPrefsFileIAP")),
                 platform.sUsedSPs);
     }
