@@ -28,10 +28,12 @@ import java.util.Map;
 public abstract class NotificationScheduler {
     /**
      * This map lives only in process memory and is keyed by notification id. After the process
-     * restarts it is empty, but alarms already handed to AlarmManager can still fire. Query and
-     * cancel-all then no longer see those alarms.
+     * restarts it is empty, but alarms already handed to AlarmManager can still fire. Query then
+     * no longer sees those alarms; cancel-all finds their ids in SCHEDULED_IDS.
      */
     private static final Map<String, ScheduledNotification> scheduledNotifications = new HashMap<>();
+    /** Preferences file holding one key per scheduled id, kept across process restarts. */
+    private static final String SCHEDULED_IDS = "scheduled_notification_ids";
 
     /**
      * 通知调度数据结构
@@ -142,6 +144,7 @@ public abstract class NotificationScheduler {
         // one PendingIntent, since extras are not compared. For example, "Aa" and "BB" both hash
         // to 2112.
         scheduledNotifications.put(id, scheduled);
+        context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE).edit().putBoolean(id, true).apply();
 
         // 创建点击意图 - 确保能正常打开应用
         Intent launchIntent = new Intent(context, getMainActivityClass(context));
@@ -291,6 +294,7 @@ public abstract class NotificationScheduler {
             scheduled.status = 2; // 已取消
         }
         scheduledNotifications.remove(id);
+        context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE).edit().remove(id).apply();
     }
 
     /**
@@ -298,10 +302,10 @@ public abstract class NotificationScheduler {
      */
     public static void cancelAllNotifications(Context context) {
         // 获取所有要取消的通知ID
-        List ids = new ArrayList(scheduledNotifications.keySet());
+        List ids = new ArrayList(context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE).getAll().keySet());
 
-        // The keys are iterated over a copy because cancelNotification removes entries from the
-        // map. Iterating the live keySet would throw ConcurrentModificationException.
+        // The ids are iterated over a copy because cancelNotification removes them from the map
+        // and the preferences.
         for (Object idObj : ids) {
             String id = (String) idObj;
             cancelNotification(context, id);

@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
@@ -84,7 +85,7 @@ public class NotificationTest {
     }
 
     @Test
-    public void queryCancelAndCancelAllKeepTheRecordsTheAlarmsAndTheShownNotifications() {
+    public void queryCancelAndCancelAllKeepTheRecordsTheAlarmsAndTheShownNotifications() throws Exception {
         platform.scheduleNotification("a", "Title A", "Body A", 30, 0, null);
         platform.scheduleNotification("b", "Title B", "Body B", 60, 0, null);
         platform.queryNotification("a");
@@ -108,6 +109,13 @@ public class NotificationTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         platform.queryAllNotifications();
         assertEquals(0, Bridge.lastArgs("nativeQueryAllNotificationsResult").length);
+
+        platform.scheduleNotification("c", "Title C", "Body C", 90, 0, null);
+        Field records = me.NotificationScheduler.class.getDeclaredField("scheduledNotifications");
+        records.setAccessible(true);
+        ((Map<?, ?>) records.get(null)).clear(); // as after a process restart
+        platform.cancelAllNotifications();
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test
