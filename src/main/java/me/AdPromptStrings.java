@@ -38,8 +38,16 @@ public abstract class AdPromptStrings {
     public static void localizeStrings(Activity activity) {
         String lang = currentLanguage();
 
-        // A field is only assigned when its language branch sets it. Any field a branch leaves out
-        // keeps its current value, which is the English default or the text from an earlier call.
+        // Every field starts from its English text, so a branch assigns only what it translates
+        // and no text of an earlier call stays.
+        helpTitle        = "Help Us";
+        closeAdsText     = "Close Today's ads";
+        promptTitle      = "Prompt";
+        promptLabel      = "Prompt";
+        updateAvailableMessage = "The new version is available, please upgrade!";
+        okButton         = "OK";
+        updateExcitingMessage = "The new version is more exciting, please update!";
+        adApologyMessage = "We are so sorry for the advertisement.If you don't want help us, you can choose close it for today.T_T";
         switch (lang) {
             // Only this branch assigns promptTitle. Every other language keeps the English
             // "Prompt" for that field.
@@ -119,9 +127,9 @@ public abstract class AdPromptStrings {
                 updateExcitingMessage= "新しいバージョンは、よりエキサイティングで、更新してください！";
                 break;
             case "pt":
-                helpTitle        = "Pomóż nam";
-                closeAdsText     = "Zamknij Dzisiejsze reklamy";
-                adApologyMessage = "Jesteśmy więc przepraszam za reklamy. Jeśli nie chcesz nam pomóc, możesz zamknąć go na dzisiaj.";
+                helpTitle        = "Ajude-nos";
+                closeAdsText     = "Fechar os anúncios de hoje";
+                adApologyMessage = "Lamentamos muito pelo anúncio. Se você não quiser nos ajudar, pode optar por fechá-lo por hoje.";
                 promptLabel      = "Prompt";
                 updateAvailableMessage = "Nova versão disponível, por favor, atualize!";
                 okButton         = "ESTÁ BEM";
@@ -154,6 +162,7 @@ public abstract class AdPromptStrings {
                 okButton         = "OKAY";
                 updateExcitingMessage= "Versi baru yang lebih menarik, sila kemas kini!";
                 break;
+            case "in":
             case "id":
                 helpTitle        = "membantu Kami";
                 closeAdsText     = "Tutup Iklan Hari ini";
@@ -176,17 +185,16 @@ public abstract class AdPromptStrings {
                 helpTitle        = "Tulong sa Amin";
                 closeAdsText     = "Isara ang mga ad ngayong araw";
                 adApologyMessage = "Kami ay kaya paumanhin para sa advertisement. Kung hindi mo nais na tumulong sa amin, maaari mong piliin isara ito para sa araw na ito.";
-                promptLabel      = "İstemi";
-                updateAvailableMessage = "Yeni sürüm mevcut, Upgrade edin!";
-                okButton         = "TAMAM";
+                promptLabel      = "Paalala";
+                updateAvailableMessage = "Mayroon nang bagong bersyon, mangyaring mag-upgrade!";
+                okButton         = "OK";
                 updateExcitingMessage= "Ang bagong bersyon ay mas kapana-panabik, mangyaring i-update!";
                 break;
 
                 // 默认 fallback
             case "en":
-            // Both "en" and any language code not listed above, including the empty code, assign
-            // nothing. If localizeStrings already ran for another language, those texts stay in
-            // place.
+            // Both "en" and any language code not listed above, including the empty code, keep
+            // the English texts set above.
             default:
                 // 已经是英文默认值，无需再赋值
                 break;

@@ -49,8 +49,6 @@ public class DeviceJobsTest {
     @After
     public void english() {
         Locale.setDefault(Locale.US);
-        Bridge.reset(me.AdPromptStrings.class, "promptTitle", "Prompt", "okButton", "OK",
-                "updateExcitingMessage", "The new version is more exciting, please update!");
     }
 
     private AlertDialog shownDialog() {

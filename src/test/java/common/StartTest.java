@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import me.AdPromptStrings;
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import java.util.Locale;
 
 /** Jobs 1 and 12: the start, and messages to the game once its launch is finished. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,20 @@ public class StartTest {
         activity.onRequestPermissionsResult(1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(1, platform.getIntForKey(platform.SP_KEY_UserPermission_WriteExternalStorage));
+    }
+
+    @Test
+    public void promptTextsFollowTheDeviceLanguage() {
+        try {
+            Locale.setDefault(new Locale("pt", "BR"));
+            Bridge.start();
+            assertEquals("Ajude-nos", AdPromptStrings.helpTitle);
+            Locale.setDefault(new Locale("tl", "PH"));
+            Bridge.start();
+            assertEquals("Paalala", AdPromptStrings.promptLabel);
+            assertEquals("Tulong sa Amin", AdPromptStrings.helpTitle);
+        } finally {
+            Locale.setDefault(Locale.US);
+        }
     }
 }
