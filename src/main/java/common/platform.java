@@ -17,6 +17,8 @@ import com.adjust.sdk.AdjustAdRevenue;
 import com.adjust.sdk.AdjustEvent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +30,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 import events.AdWorthEvents;
@@ -246,23 +247,17 @@ public class platform {
 
         // The review manager is created and used on the UI thread.
         mActivity.runOnUiThread(() -> {
-            lb.b_2 manager = com.google.android.play.core.review.a_2.a(mActivity);
-            Task<ReviewInfo> request = manager.a();
+            ReviewManager manager = ReviewManagerFactory.create(mActivity);
+            Task<ReviewInfo> request = manager.requestReviewFlow();
 
             request.addOnCompleteListener(task -> {
                 if (task.isSuccessful()) {
                     ReviewInfo reviewInfo = task.getResult();
 
-                    Task<Void> flow = manager.b(mActivity, reviewInfo);
+                    Task<Void> flow = manager.launchReviewFlow(mActivity, reviewInfo);
                     flow.addOnCompleteListener(task1 -> {
                     });
                 } else {
-                    Exception e = task.getException();
-                    if (e instanceof lb.a_2) {
-                        ((lb.a_2) e).d();
-                    } else {
-                        Objects.toString(e);
-                    }
                     showSelfMarket();
                 }
             });
