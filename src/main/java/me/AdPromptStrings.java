@@ -31,7 +31,7 @@ public abstract class AdPromptStrings {
         String lang = Locale.getDefault().getLanguage();
         // Every call writes a log line under the tag "tao", including calls made from
         // localizeStrings.
-        DebugLogger.I("tao", "语言:" + lang);
+        DebugLogger.logInfo("tao", "语言:" + lang);
         return lang;
     }
 
@@ -53,7 +53,7 @@ public abstract class AdPromptStrings {
             // "Prompt" for that field.
             case "zh":
                 // This logs one extra marker line, and only for Chinese.
-                DebugLogger.I("tao", "中文");
+                DebugLogger.logInfo("tao", "中文");
                 helpTitle        = "帮助我们";
                 closeAdsText     = "关闭今天的广告";
                 promptTitle      = "提示";

@@ -28,7 +28,7 @@ public class DebugLogger {
         sLogEnabled = enabled;
     }
 
-    public static void I(String tag, String msg) {
+    public static void logInfo(String tag, String msg) {
         Log.i(tag, msg);
     }
 
