@@ -466,8 +466,7 @@ public class platform {
 
         // The language and country are joined with "-", for example "en-US".
         String lan = Locale.getDefault().getLanguage() + '-' + Locale.getDefault().getCountry();
-        String s = "AdMob/7.10.1 (Android " + android.os.Build.VERSION.RELEASE + " ; " + lan + " " + android.os.Build.MODEL + " ; " + android.os.Build.MANUFACTURER + ";)";
-        return s;
+        return "AdMob/7.10.1 (Android " + android.os.Build.VERSION.RELEASE + " ; " + lan + " " + android.os.Build.MODEL + " ; " + android.os.Build.MANUFACTURER + ";)";
     }
 
     /**
@@ -563,7 +562,6 @@ public class platform {
     }
 
     public static boolean is3rdAppMusicPlaying() {
-        Cocos2dxHelper.is3rdAppMusicPlaying();
         return Cocos2dxHelper.is3rdAppMusicPlaying();
     }
 
@@ -658,7 +656,6 @@ public class platform {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mActivity.startActivity(intent);
                 } catch (Exception e) {
-                    e.getMessage();
                     e.printStackTrace();
                 }
             }
@@ -696,7 +693,6 @@ public class platform {
             }
             str = mAes.encrypt(str.getBytes("UTF8"));
         } catch (Exception e) {
-            ;
         }
         return str;
     }
@@ -723,7 +719,7 @@ public class platform {
     public static int getLocalTimeZoneHour() {
         Date nowDate = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
-        return Integer.parseInt((sdf.format(nowDate)));
+        return Integer.parseInt(sdf.format(nowDate));
     }
     public static void manualShowGDPRBanner(){
     }
@@ -790,7 +786,7 @@ public class platform {
         if (mActivity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             // The id is kept in game_share_info_id.txt at the root of external storage. The first
             // call writes a new UUID there, and later calls return the file's contents.
-            String filename = "game_share_info_id" + ".txt";
+            String filename = "game_share_info_id.txt";
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + filename;
             File f = new File(path);
             if (!f.exists()) {
@@ -1101,7 +1097,7 @@ public class platform {
         // Revenue is attached only for a positive amount. Zero or negative amounts send a plain
         // event.
         if (amount > 0) {
-            adEvent.setRevenue((double) amount, "USD");
+            adEvent.setRevenue(amount, "USD");
         }
         Adjust.trackEvent(adEvent);
     }
