@@ -2,6 +2,7 @@ package common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -152,9 +153,9 @@ public class platform {
 
     // 将旧的Cocos2dxPrefsFile数据逐项交给原生层转换
     public static void convertOldKVData() {
-        // Mode 0 is MODE_PRIVATE. Only Integer, String, Float and Boolean values are forwarded.
-        // Long and string-set entries are skipped.
-        for (Map.Entry<String, ?> entry : mActivity.getSharedPreferences(cocos2dxPrefsFile, 0).getAll().entrySet()) {
+        // Only Integer, String, Float and Boolean values are forwarded. Long and string-set entries
+        // are skipped.
+        for (Map.Entry<String, ?> entry : mActivity.getSharedPreferences(cocos2dxPrefsFile, Context.MODE_PRIVATE).getAll().entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             if (value instanceof Integer) {
@@ -568,7 +569,7 @@ public class platform {
     public static boolean prepareReloadUserDefault() {
         boolean result = true;
         // Android 7.0及以上使用这个方法
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             for (String file : sUsedSPs) {
                 String filePath = mActivity.getFilesDir().getParent() + "/shared_prefs/" + file + ".xml";
                 File oldPref = new File(filePath);
@@ -609,7 +610,7 @@ public class platform {
      * stays deleted.
      */
     public static void wroteToUserDefaultFileFailed() {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             for (String file : sUsedSPs) {
                 String filePath = mActivity.getFilesDir().getParent() + "/shared_prefs/" + file + ".xml";
                 String backupPath = filePath + "_backup";
