@@ -516,11 +516,11 @@ public class platform {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(
+                AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                         mActivity);
-                alertDialog.setMessage(AdPromptStrings.updateExcitingMessage);
-                alertDialog.setTitle(AdPromptStrings.promptTitle);
-                alertDialog.setPositiveButton(AdPromptStrings.okButton, new DialogInterface.OnClickListener() {
+                builder.setMessage(AdPromptStrings.updateExcitingMessage);
+                builder.setTitle(AdPromptStrings.promptTitle);
+                builder.setPositiveButton(AdPromptStrings.okButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         DebugLogger.showMarket(mActivity, url);
@@ -528,8 +528,8 @@ public class platform {
                     }
                 });
                 // The dialog cannot be cancelled, so it can only be closed through its button.
-                alertDialog.setCancelable(false);
-                alertDialog.create().show();
+                builder.setCancelable(false);
+                builder.create().show();
             }
         });
     }
@@ -542,11 +542,11 @@ public class platform {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(
+                AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                         mActivity);
-                alertDialog.setMessage(AdPromptStrings.updateExcitingMessage);
-                alertDialog.setTitle(AdPromptStrings.promptTitle);
-                alertDialog.setPositiveButton(AdPromptStrings.okButton, new DialogInterface.OnClickListener() {
+                builder.setMessage(AdPromptStrings.updateExcitingMessage);
+                builder.setTitle(AdPromptStrings.promptTitle);
+                builder.setPositiveButton(AdPromptStrings.okButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,
                                         int which) {
                         DebugLogger.showMarket(mActivity, url);
@@ -556,8 +556,8 @@ public class platform {
                         }
                     }
                 });
-                alertDialog.setCancelable(false);
-                alertDialog.create().show();
+                builder.setCancelable(false);
+                builder.create().show();
             }
         });
     }
@@ -1103,12 +1103,12 @@ public class platform {
         Adjust.trackEvent(adEvent);
     }
 
-    public static void sendAdjustAdRevenue(float mUserLifetimeValue, String network, String adUnitID, String format) {
+    public static void sendAdjustAdRevenue(float userLifetimeValue, String network, String adUnitID, String format) {
         // A network that is not in the map falls back to the literal "publisher", not the mapped
         // "publisher_sdk". The network name is passed on as given.
         String source = AD_NETWORK_SOURCE_MAP.getOrDefault(network, "publisher");
         AdjustAdRevenue adRevenue = new AdjustAdRevenue(source);
-        adRevenue.setRevenue((double) mUserLifetimeValue, "USD");
+        adRevenue.setRevenue((double) userLifetimeValue, "USD");
         adRevenue.setAdRevenueNetwork(network);
         adRevenue.setAdRevenueUnit(adUnitID);
         // A null or empty format leaves the placement unset.
