@@ -41,14 +41,14 @@ public abstract class NotificationScheduler {
     public static class ScheduledNotification {
         public String id, title, body;
         public long triggerTime, repeatInterval;
-        public Map userData;
+        public Map<String, String> userData;
         /**
          * The status is 0 for waiting and 2 for cancelled. Cancelled entries are removed right
          * away, so any record still in the map reports 0.
          */
         public int status;
 
-        public ScheduledNotification(String id, String title, String body, long triggerTime, long repeatInterval, Map userData) {
+        public ScheduledNotification(String id, String title, String body, long triggerTime, long repeatInterval, Map<String, String> userData) {
             this.id = id;
             this.title = title;
             this.body = body;
@@ -133,7 +133,7 @@ public abstract class NotificationScheduler {
      * 调度通知
      */
     public static void scheduleNotification(Context context, String id, String title, String body,
-                                            long triggerTime, long repeatInterval, Map userData) {
+                                            long triggerTime, long repeatInterval, Map<String, String> userData) {
         // 确保通知渠道存在
         createNotificationChannel(context);
 
@@ -155,11 +155,10 @@ public abstract class NotificationScheduler {
         // 添加数据到意图
         launchIntent.putExtra("notification_id", id);
         if (userData != null) {
-            for (Object entryObj : userData.entrySet()) {
-                Map.Entry entry = (Map.Entry) entryObj;
+            for (Map.Entry<String, String> entry : userData.entrySet()) {
                 // Every value must be a String, or a ClassCastException is thrown before any alarm
                 // is set. The key "level" becomes the extra "user_data_level".
-                launchIntent.putExtra("user_data_" + entry.getKey(), (String) entry.getValue());
+                launchIntent.putExtra("user_data_" + entry.getKey(), entry.getValue());
             }
         }
 
@@ -181,9 +180,8 @@ public abstract class NotificationScheduler {
         broadcastIntent.putExtra("repeat_interval", repeatInterval);
 
         if (userData != null) {
-            for (Object entryObj : userData.entrySet()) {
-                Map.Entry entry = (Map.Entry) entryObj;
-                broadcastIntent.putExtra("user_data_" + entry.getKey(), (String) entry.getValue());
+            for (Map.Entry<String, String> entry : userData.entrySet()) {
+                broadcastIntent.putExtra("user_data_" + entry.getKey(), entry.getValue());
             }
         }
 
@@ -250,7 +248,7 @@ public abstract class NotificationScheduler {
     private static boolean hasExactAlarmPermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            if (alarmManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (alarmManager != null) {
                 return alarmManager.canScheduleExactAlarms();
             }
         }
@@ -302,12 +300,11 @@ public abstract class NotificationScheduler {
      */
     public static void cancelAllNotifications(Context context) {
         // 获取所有要取消的通知ID
-        List ids = new ArrayList(context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE).getAll().keySet());
+        List<String> ids = new ArrayList<>(context.getSharedPreferences(SCHEDULED_IDS, Context.MODE_PRIVATE).getAll().keySet());
 
         // The ids are iterated over a copy because cancelNotification removes them from the map
         // and the preferences.
-        for (Object idObj : ids) {
-            String id = (String) idObj;
+        for (String id : ids) {
             cancelNotification(context, id);
         }
 
@@ -357,12 +354,12 @@ public abstract class NotificationScheduler {
      */
     public static void queryAllNotifications(Context context) {
         // 转换为数组格式
-        List allNotifications = new ArrayList(scheduledNotifications.values());
+        List<ScheduledNotification> allNotifications = new ArrayList<>(scheduledNotifications.values());
 
         // The order follows HashMap iteration, not trigger time.
         CallNative.NotificationData[] result = new CallNative.NotificationData[allNotifications.size()];
         for (int i = 0; i < allNotifications.size(); i++) {
-            ScheduledNotification notification = (ScheduledNotification) allNotifications.get(i);
+            ScheduledNotification notification = allNotifications.get(i);
             result[i] = new CallNative.NotificationData(
                     notification.id,
                     notification.title,
