@@ -35,7 +35,7 @@ import java.util.Locale;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Jobs 5, 6, 7, 10, 16, 18, 19, 20 and 22. */
+/** Dialogs, review, engine flags, install referrer, updates, restart, settings, mail, AES and auto-start. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     private Activity activity;

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Jobs 11, 13, 14, 23 and 26: remote config, analytics, ad-worth, TikTok and Adjust events. */
+/** Remote config, analytics, ad-worth, TikTok and Adjust events. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 

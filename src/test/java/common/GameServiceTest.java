@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 25: Play Games sign-in and saved games. */
+/** Play Games sign-in and saved games. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServiceTest {
     private static final byte[] COVER = {(byte) 0x89, 'P', 'N', 'G'};

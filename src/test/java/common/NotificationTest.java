@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
 
-/** Job 24: notifications, from scheduling to the tap. */
+/** Notifications, from scheduling to the tap. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private ActivityController<AppActivity> controller;

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Collections;
 import java.util.Locale;
 
-/** Jobs 1 and 12: the start, and messages to the game once its launch is finished. */
+/** The start, and messages to the game once its launch is finished. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Jobs 2, 3, 4, 8, 9, 15, 17 and 21: the key-value store, store pages, device facts and ids. */
+/** The key-value store, store pages, device facts and ids. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndDeviceTest {
     private Activity activity;
